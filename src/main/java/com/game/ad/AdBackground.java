@@ -153,7 +153,11 @@ public class AdBackground extends AdBase{
               }
 
               @Override
-              public void onAdFailedToShowFullScreenContent(AdError adError) {}
+              public void onAdFailedToShowFullScreenContent(AdError adError) {
+                // A failed ad can't be shown again: drop it and load a new one.
+                appOpenAd = null;
+                startLoadWithDelay(1);
+              }
 
               @Override
               public void onAdShowedFullScreenContent() {

@@ -157,6 +157,14 @@ public class AdSDKTest {
         assertFalse(AdSDK.isBackgroundReady());
         idleFor(1000);
         assertTrue(AdSDK.isBackgroundReady());
+
+        AdSDK.instance.context.finish();
+        AdSDK.showBackground();
+        assertEquals(2, calls.size());
+        AdSDK.lastShowTime = 0;
+        assertFalse(AdSDK.isBackgroundReady());
+        idleFor(1000);
+        assertTrue(AdSDK.isBackgroundReady());
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' app open ad (the ad service is a host, not rebuilt here). Loads answer on the main
-// looper; a show reports shown at once and dismissed on a later looper pass.
+// looper; a show reports shown at once and dismissed on a later looper pass, or fails on a finishing activity.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -37,6 +38,10 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
+        if (activity.isFinishing()) {
+            callback.onAdFailedToShowFullScreenContent(new AdError(1, "The activity is finishing"));
+            return;
+        }
         callback.onAdShowedFullScreenContent();
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdDismissedFullScreenContent());
     }
