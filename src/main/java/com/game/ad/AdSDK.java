@@ -2,7 +2,7 @@ package com.game.ad;
 
 import android.app.Activity;
 
-import com.fyber.a;
+import com.fyber.FairBid;
 import com.fyber.fairbid.user.UserInfo;
 import com.game.w3b_android.AppActivity;
 import com.game.w3b_android.R;
@@ -66,7 +66,7 @@ public class AdSDK {
             new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
         MobileAds.setRequestConfiguration(configuration);
 
-        a.h(_context.getString(R.string.fyber_app_id), _context);
+        FairBid.start(_context.getString(R.string.fyber_app_id), _context);
         UserInfo.setUserId("user_id");
 
 

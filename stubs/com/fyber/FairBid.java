@@ -5,9 +5,9 @@ import android.app.Activity;
 
 import com.fyber.fairbid.ads.Placements;
 
-public class a {
+public class FairBid {
     /** Starts the SDK for the given app id. */
-    public static void h(String appId, Activity activity) {
+    public static void start(String appId, Activity activity) {
         Placements.start(appId);
     }
 }
