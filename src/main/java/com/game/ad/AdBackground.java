@@ -186,7 +186,6 @@ public class AdBackground extends AdBase{
      * runnable, so it binds to the main looper and startLoad runs there.
      */
     void startLoadWithDelay(float delay){
-        final float delaySeconds = delay;
         AdSDK.instance.context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -196,7 +195,7 @@ public class AdBackground extends AdBase{
                     public void run() {
                         startLoad();
                     }
-                }, (long)(delaySeconds * 1000));
+                }, (long)(delay * 1000));
             }
         });
     }

@@ -83,7 +83,6 @@ public class AdInterstitial extends AdBase{
      * load runs there.
      */
     public void reloadWithDelay(float delay){
-        final float delaySeconds = delay;
         AdSDK.instance.context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -93,7 +92,7 @@ public class AdInterstitial extends AdBase{
                     public void run() {
                         load();
                     }
-                }, (long)(delaySeconds * 1000));
+                }, (long)(delay * 1000));
             }
         });
     }
