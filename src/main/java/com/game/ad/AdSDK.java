@@ -151,9 +151,9 @@ public class AdSDK {
     }
 
     // returns the given ad if ready, otherwise falls back to the loading ad
-    AdBase getOneAd(AdBase backup){
-        if(backup.isReady()){
-            return backup;
+    AdBase getOneAd(AdBase preferred){
+        if(preferred.isReady()){
+            return preferred;
         }
         else {
             if(instance.loadingAD.isReady()){
